@@ -162,6 +162,8 @@ public class NewHomeActivity extends AppCompatActivity implements HomeView {
         int firstPage = Math.min(18, wallList.size());
         // The subList view is copied, so the adapter's list is independent of wallList.
         List<Wallpaper.Wall> newList = new ArrayList<Wallpaper.Wall>(wallList.subList(0, firstPage));
+        // Later pages come from the list last delivered: the cache, then the server's on a sync.
+        mainList.clear();
         mainList.addAll(wallList);
         upTo = firstPage;
         current = firstPage;
