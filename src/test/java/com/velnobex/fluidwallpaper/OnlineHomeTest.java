@@ -4,6 +4,7 @@ import static com.velnobex.fluidwallpaper.TestSupport.startWalleServer;
 import static com.velnobex.fluidwallpaper.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -106,6 +107,16 @@ public class OnlineHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://localhost:8000/old.png?id=2", shownWalls(activity).get(1).getUrl());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedSyncKeepsSyncFlagForTheNextLoad() throws Exception {
+        shreadPref.setWallpaperContent(STALE_CACHE);
+        shreadPref.setWallpaperSync(true);
+        openFromHome();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error Check your Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertTrue(shreadPref.shouldWallpaperSync());
     }
 
     @Test

@@ -60,11 +60,9 @@ public class HomePresenter {
                 //sync it with server
                 Log.v("Version","App needs to sync");
 
+                // The flag is cleared once the server's list is cached; a failed request leaves it
+                // set for the next load.
                 syncWallpaperFromServer();
-
-                // The flag is cleared as soon as the request is queued, before its result is
-                // known. A failed request still leaves it false.
-                shreadPref.setWallpaperSync(false);
 
                 Log.v("Version","Syncing  complete");
 
@@ -92,6 +90,7 @@ public class HomePresenter {
                     Log.v("Response", str);
                     // Cached in the same JSON shape the offline branch parses.
                     shreadPref.setWallpaperContent(str);
+                    shreadPref.setWallpaperSync(false);
                     view.wallpaperList(wallList);
                     view.hideLoading();
                 } else {
