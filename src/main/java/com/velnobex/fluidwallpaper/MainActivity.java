@@ -204,10 +204,8 @@ public class MainActivity extends AppCompatActivity implements HomeGridAdapter.g
     @Override
     public void OnGridItemClickListener(int Position) {
 
-        int clickedPosition= Position;
         Intent intent = new Intent(MainActivity.this,DetailsActivity.class);
-        // The extra key is the same string as MyUtil.Wallpaper_Position.
-        intent.putExtra("Position",clickedPosition);
+        intent.putExtra(MyUtil.Wallpaper_Position,Position);
         startActivity(intent);
     }
 

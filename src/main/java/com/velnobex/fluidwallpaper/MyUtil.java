@@ -40,7 +40,7 @@ public class MyUtil {
      * nothing.
      */
     public static void makeFullScreen(Activity activity){
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
     }
@@ -66,7 +66,7 @@ public class MyUtil {
             case Configuration.UI_MODE_NIGHT_UNDEFINED:
                 break;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = act.getWindow();
             // Drawing system bar backgrounds must be on, and translucent status off, for
             // setStatusBarColor to take effect.
@@ -100,19 +100,19 @@ public class MyUtil {
      */
     public static void systembartransparent(Activity mContext) {
 
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
             setWindowFlag(mContext, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, true);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             mContext.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setWindowFlag(mContext, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
             mContext.getWindow().setStatusBarColor(Color.TRANSPARENT);
 

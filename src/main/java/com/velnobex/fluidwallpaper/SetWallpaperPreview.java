@@ -91,7 +91,7 @@ public class SetWallpaperPreview extends AppCompatActivity {
             setBtn.setEnabled(false);
             setBtn.setAlpha(.5f);
 
-            Log.v("Tag", "Regular wall " + wallpaper_url);
+            Log.v(TAG, "Regular wall " + wallpaper_url);
 
             // For Unsplash URLs everything from "&w=" to the end is replaced. For example,
             // "...?ixid=a&w=400&q=80" becomes "...?ixid=a&w=1440", so any parameters after w are

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.velnobex.fluidwallpaper.FullPreviewActivity;
 import com.velnobex.fluidwallpaper.Model.Wallpaper;
+import com.velnobex.fluidwallpaper.MyUtil;
 import com.velnobex.fluidwallpaper.R;
 
 import java.io.Serializable;
@@ -57,12 +58,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
 
                 Intent intent = new Intent(context, FullPreviewActivity.class);
-                intent.putExtra("Position", position);
-                intent.putExtra("Wallpaper_Category_Name", "Name");
-                intent.putExtra("Id", 1);
+                intent.putExtra(MyUtil.Wallpaper_Position, position);
+                intent.putExtra(MyUtil.Wallpaper_Key, "Name");
+                intent.putExtra(MyUtil.Wallpaper_Id, 1);
                 // This cast throws ClassCastException at tap time if the list given to the
                 // constructor is not Serializable.
-                intent.putExtra("Wallpaper_Array", (Serializable) wallList);
+                intent.putExtra(MyUtil.Wallpaper_Array, (Serializable) wallList);
                 context.startActivity(intent);
             }
         });
