@@ -112,8 +112,8 @@ public class SetWallpaperPreview extends AppCompatActivity {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             Log.v(TAG, "Error " + e.getMessage());
-                            SetWallpaperPreview.this.setBtn.setEnabled(false);
-                            SetWallpaperPreview.this.setBtn.setAlpha(.5f);
+                            setBtn.setEnabled(false);
+                            setBtn.setAlpha(.5f);
                             // Returning false lets Glide still put the error drawable into the
                             // view.
                             return false;
@@ -122,9 +122,9 @@ public class SetWallpaperPreview extends AppCompatActivity {
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            SetWallpaperPreview.this.findViewById(R.id.set_wallpaper_preview_progess_bar).setVisibility(View.GONE);
-                            SetWallpaperPreview.this.setBtn.setEnabled(true);
-                            SetWallpaperPreview.this.setBtn.setAlpha(1f);
+                            findViewById(R.id.set_wallpaper_preview_progess_bar).setVisibility(View.GONE);
+                            setBtn.setEnabled(true);
+                            setBtn.setAlpha(1f);
                             return false;
                         }
                     }).into(touchImageView);
@@ -160,8 +160,8 @@ public class SetWallpaperPreview extends AppCompatActivity {
         Date currentTime = Calendar.getInstance().getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("h:mm");
         SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, MMM d");
-        String time = simpleDateFormat.format(currentTime).toString();
-        String date = dateFormat.format(currentTime).toString();
+        String time = simpleDateFormat.format(currentTime);
+        String date = dateFormat.format(currentTime);
         current_time_tv.setText(time);
         current_date_tv.setText(date);
 

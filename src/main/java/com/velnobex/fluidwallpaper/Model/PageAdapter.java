@@ -54,8 +54,8 @@ public class PageAdapter extends PagerAdapter {
         // Zoom is the larger screen-to-image ratio divided by the smaller, so it is always at
         // least 1. With a 1080x2160 display and a 1080x1920 image, ratioX=1 and ratioY=1.125,
         // giving zoom and minimum zoom of 1.125.
-        float ratioX = Resources.DisplayWidth / (float)imageWidth;
-        float ratioY = Resources.DisplayHeight / (float)imageHeight;
+        float ratioX = Resources.DisplayWidth / imageWidth;
+        float ratioY = Resources.DisplayHeight / imageHeight;
         if (ratioX > ratioY){
             float temp = (ratioX /ratioY);
             touchImageView.setMinZoom(temp);

@@ -76,8 +76,8 @@ public class HomePresenter {
     }
 
     private void syncWallpaperFromServer(){
-        WalleApiServices servicesl = WalleClient.getInstance().create(WalleApiServices.class);
-        Call<Wallpaper> callWallpaper = servicesl.getApiResponse();
+        WalleApiServices services = WalleClient.getInstance().create(WalleApiServices.class);
+        Call<Wallpaper> callWallpaper = services.getApiResponse();
         callWallpaper.enqueue(new Callback<Wallpaper>() {
             @Override
             public void onResponse(Call<Wallpaper> call, Response<Wallpaper> response) {
