@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-/** Job 10: push messages, and the sync flag that job 11 reads. */
+/** Push messages, and the sync flag that the online home reads. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

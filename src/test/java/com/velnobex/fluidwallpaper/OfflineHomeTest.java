@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 4, 5 and 6: the bundled grid, its wallpaper pager and the home menu. */
+/** The bundled grid, its wallpaper pager and the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineHomeTest {
 

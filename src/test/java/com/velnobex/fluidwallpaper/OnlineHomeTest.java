@@ -29,7 +29,7 @@ import java.io.FileReader;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 7 and 11: the server's list, paged, cached and synced. */
+/** The server's list, paged, cached and synced. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineHomeTest {
 
